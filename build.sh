@@ -15,6 +15,5 @@ aapt2 compile --dir src/main/res -o target/res.zip
 aapt2 link -I "$ALL" --manifest src/main/AndroidManifest.xml --stable-ids target/stable-ids -o target/app.ap_ target/res.zip
 javac -d target/classes $R
 aapt2 dump resources target/app.ap_ | awk '$1 == "resource" { print $3 " = " $2 }' | sort > target/packed
-diff target/ids target/packed || true
 echo "$(comm -12 target/ids target/packed | wc -l) passed, $(comm -3 target/ids target/packed | wc -l) failed"
-cmp -s target/ids target/packed
+diff target/ids target/packed
